@@ -1,0 +1,11 @@
+// Stand-in for the game engine's activity: there is no GL thread here, so GL tasks run on the UI thread.
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+
+public class Cocos2dxActivity extends Activity {
+
+	public void runOnGLThread(Runnable task) {
+		runOnUiThread(task);
+	}
+}
