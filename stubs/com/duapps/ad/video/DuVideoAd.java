@@ -12,7 +12,7 @@ import android.os.Looper;
 import com.duapps.ad.AdError;
 
 public class DuVideoAd {
-	public static final long AD_LENGTH_MS = 5000;
+	private static final long AD_LENGTH_MS = 5000;
 
 	private final Handler main = new Handler(Looper.getMainLooper());
 	private final Context context;
